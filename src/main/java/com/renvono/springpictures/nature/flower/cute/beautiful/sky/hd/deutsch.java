@@ -26,6 +26,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
@@ -1149,7 +1150,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		{
 			ContentValues values=new ContentValues();
 			values.put(dataPrefix + mediaDataColumn, targetFile.getAbsolutePath());
-			values.put(mediaTitleColumn, fileBase + "/*");
+			values.put(mediaTitleColumn, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExt.substring(1)));
 			values.put(mediaDateColumn, System.currentTimeMillis());
 			getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
