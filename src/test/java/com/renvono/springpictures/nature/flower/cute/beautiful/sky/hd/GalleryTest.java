@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,27 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.Map;
 
 /** Jobs 1-5, 9 and 10: start, browse, set, save, share, countdown and result screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GalleryTest {
+public class GalleryTest extends AppTest {
 	static final int SUNSET = 0xffff7043;
 
-	deutsch activity;
-	SharedPreferences prefs;
-
 	@Before
-	public void launch() {
-		ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		activity = Robolectric.buildActivity(deutsch.class).setup().get();
-		prefs = activity.getSharedPreferences("dwijain", Activity.MODE_PRIVATE);
+	public void selectSecond() {
 		select(1);
 	}
 
