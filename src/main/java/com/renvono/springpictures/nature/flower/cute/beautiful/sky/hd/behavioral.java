@@ -478,14 +478,14 @@ public class behavioral {
         return UnityAds.isReady(jagath);
       } else {
         if(prefs.getBoolean("promoter", false)) {
-          Toast.makeText(appContext, prefs.getString("erectile", empty), Toast.LENGTH_LONG).show();
+          Toast.makeText(activityContext, prefs.getString("erectile", empty), Toast.LENGTH_LONG).show();
         }
         return false;
       }
     } catch (Exception e) {
       Log.e("tenacious", e.getMessage() + logPrefix);
       if(prefs.getBoolean("promoter", false)) {
-        Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
       }
     }
     return false;

@@ -192,5 +192,8 @@ public class AdsTest extends AppTest {
 		relaunch(promoter);
 		controller.pause().resume();
 		assertEquals(setting("erectile"), ShadowToast.getTextOfLatestToast());
+		int toasts = ShadowToast.shownToastCount();
+		assertNull(scrollUntilCountdown());
+		assertTrue(ShadowToast.shownToastCount() > toasts);
 	}
 }
