@@ -19,13 +19,10 @@ import java.sql.Date;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** Jobs 7, 8 and 11: the launch and scroll interstitials of each network, their caps and release. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTest {
-	static final List<String> NONE = Collections.emptyList();
-
 	String ad(String network, String unit, String rules) {
 		return setting(network) + "," + unit + "," + rules;
 	}
@@ -178,7 +175,7 @@ public class AdsTest extends AppTest {
 	public void unknownNetworkOrUnityIdWithoutGameShowsNoAdAndTellsOnlyAPromoter() throws Exception {
 		relaunch(config(ad("tome", "u", "5,5,0,1,1000,0"), ad("fighters", "no-game", "5,5,0,1,1000,0")));
 		controller.pause().resume();
-		assertEquals(NONE, log("UnityAds"));
+		assertEquals(Collections.emptyList(), log("UnityAds"));
 		assertEquals(0, ShadowToast.shownToastCount());
 
 		newProcess();
