@@ -661,8 +661,8 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	 */
 	private void setAsWallpaper(int position) {
 
-		try {
-			setWallpaper(getResources().openRawResource(resourceIds.get(position)));
+		try (InputStream wallpaperStream = getResources().openRawResource(resourceIds.get(position))) {
+			setWallpaper(wallpaperStream);
 			setResult(RESULT_OK);
 			affected();
 		} catch (IOException e) {
@@ -835,9 +835,9 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 					if(bump())
 					{
-						saveWallpaper(gallery.getSelectedItemPosition());
-
-						mukesh();
+						if (saveWallpaper(gallery.getSelectedItemPosition())) {
+							mukesh();
+						}
 					}
 					else {
 						pendingAction = 1;
@@ -848,9 +848,9 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 				else
 				{
-					saveWallpaper(gallery.getSelectedItemPosition());
-
-					mukesh();
+					if (saveWallpaper(gallery.getSelectedItemPosition())) {
+						mukesh();
+					}
 				}
 
 
@@ -899,8 +899,12 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		Bitmap bitmap;
 		FileOutputStream fos = null;
 
-		bitmap = BitmapFactory.decodeStream(
-				getResources().openRawResource(resourceIds.get(position)));
+		try (InputStream imageStream = getResources().openRawResource(resourceIds.get(position))) {
+			bitmap = BitmapFactory.decodeStream(imageStream);
+		} catch (IOException ex) {
+			ex.printStackTrace();
+			return;
+		}
 
 		try {
 			File cachePath = new File(this.getCacheDir(), cacheDirName);
@@ -909,10 +913,15 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			fos = new FileOutputStream(cachePath + pathSep + fileBase + fileSuffix + fileTail);
 
 
-			bitmap.compress(Bitmap.CompressFormat.PNG, maxValue, fos);
+			boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, maxValue, fos);
+			bitmap.recycle();
 			fos.close();
+			if (!written) {
+				throw new IOException("PNG not written");
+			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			return;
 		}
 
 		File imagePath = new File(
@@ -1057,9 +1066,9 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				if (pendingAction == 1)
 				{
 
-					saveWallpaper(gallery.getSelectedItemPosition());
-
-					mukesh();
+					if (saveWallpaper(gallery.getSelectedItemPosition())) {
+						mukesh();
+					}
 				}
 
 				if (pendingAction == 2)
@@ -1087,7 +1096,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		String selectedName;
 
 
-		private void saveWallpaper(int position) {
+		private boolean saveWallpaper(int position) {
 			Bitmap bitmap;
 			String fileName;
 			String extStorageDirectory;
@@ -1095,8 +1104,11 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			InputStream inputStream;
 			File outFile;
 
-			bitmap = BitmapFactory.decodeStream(
-					getResources().openRawResource(resourceIds.get(position)));
+			try (InputStream imageStream = getResources().openRawResource(resourceIds.get(position))) {
+				bitmap = BitmapFactory.decodeStream(imageStream);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 			// Target is Downloads + pathSep + "acalapati" + dataPrefix + name + fileSuffix +
 			// fileExt. The name comes from R.array.jukebox at the same position.
@@ -1123,8 +1135,9 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				return false;
 			}
-			return;
+			return true;
 		}
 
 	/**
@@ -1135,14 +1148,17 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			File pictureDir = targetFile.getParentFile();
 			pictureDir.mkdirs();
 			targetFile.createNewFile();
-			FileOutputStream fio = new FileOutputStream(targetFile, true);
-			int bytesRead;
-			byte[] buffer = new byte[1024];
-			while ((bytesRead = inputStream.read(buffer)) > 0) {
-				fio.write(buffer, 0, bytesRead);
+			FileOutputStream fio = new FileOutputStream(targetFile);
+			try {
+				int bytesRead;
+				byte[] buffer = new byte[1024];
+				while ((bytesRead = inputStream.read(buffer)) > 0) {
+					fio.write(buffer, 0, bytesRead);
+				}
+			} finally {
+				inputStream.close();
+				fio.close();
 			}
-			inputStream.close();
-			fio.close();
 			addToGallery(targetFile);
 		}
 
