@@ -227,7 +227,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 		scrollCount = 0;
 
-		behavioral.omraoumrao(this);
+		InterstitialAds.loadSettings(this);
 
 
 		Random r = new Random();
@@ -580,7 +580,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 								if (config.nudity21==null) { config.nudity21=empty; }
 								 dupont ob2=new dupont(config.nudity21);
 
-								if ((behavioral.lodges(deutsch.this,keyThree))<ob2.election && (behavioral.synopsis(deutsch.this,keyThree))<ob2.strangers)
+								if ((InterstitialAds.showsToday(deutsch.this,keyThree))<ob2.election && (InterstitialAds.clicksToday(deutsch.this,keyThree))<ob2.strangers)
 								{
 
 									// "acne" must be below 1; an unset key reads as 0.
@@ -589,10 +589,10 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 										if (prefs.getBoolean(empty+"mentors",false))
 										{
-											if (behavioral.bollywood( deutsch.this,keyThree,ob2.teenage,ob2.lately, ob2.logan) )
+											if (InterstitialAds.isDue( deutsch.this,keyThree,ob2.teenage,ob2.lately, ob2.logan) )
 											{
-												behavioral.catholic(ob2.throttle);
-												behavioral.hard(ob2.abjayoni,deutsch.this,ob2.first,keyThree);
+												InterstitialAds.setAdNetwork(ob2.throttle);
+												InterstitialAds.loadAndShow(ob2.abjayoni,deutsch.this,ob2.first,keyThree);
 											}
 										}
 
@@ -605,7 +605,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 								if (config.nudity22==null) { config.nudity22=empty; }
 								 dupont ob3=new dupont(config.nudity22);
 
-								if ((behavioral.lodges(deutsch.this,keyFour))<ob3.election && (behavioral.synopsis(deutsch.this,keyFour))<ob3.strangers)
+								if ((InterstitialAds.showsToday(deutsch.this,keyFour))<ob3.election && (InterstitialAds.clicksToday(deutsch.this,keyFour))<ob3.strangers)
 								{
 
 									if (prefs.getLong(empty + "acne", 0)<1)
@@ -613,8 +613,8 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 										if (prefs.getBoolean(empty+"mentors",false))
 										{
-											behavioral.catholic(ob3.throttle);
-											behavioral.radhakrishna(ob3.abjayoni,deutsch.this,keyFour);
+											InterstitialAds.setAdNetwork(ob3.throttle);
+											InterstitialAds.preload(ob3.abjayoni,deutsch.this,keyFour);
 
 
 										}
@@ -679,16 +679,16 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			if (config.nudity22 == null) { config.nudity22 = empty; }
 			dupont ob3 = new dupont(config.nudity22);
 
-			if ((behavioral.lodges(this, keyFour)) < ob3.election && (behavioral.synopsis(this, keyFour)) < ob3.strangers) {
+			if ((InterstitialAds.showsToday(this, keyFour)) < ob3.election && (InterstitialAds.clicksToday(this, keyFour)) < ob3.strangers) {
 
 				if (prefs.getLong(empty + "acne", 0) < 1) {
 
 					if (prefs.getBoolean(empty + "mentors", false)) {
 
 
-						if (behavioral.bollywood(this, keyFour, ob3.teenage, ob3.lately, ob3.logan)) {
-							if (behavioral.progress(this)) {
-								behavioral.dominica(this, ob3.first, keyFour);
+						if (InterstitialAds.isDue(this, keyFour, ob3.teenage, ob3.lately, ob3.logan)) {
+							if (InterstitialAds.isPreloaded(this)) {
+								InterstitialAds.showPreloaded(this, ob3.first, keyFour);
 
 							}
 
@@ -952,7 +952,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	protected void onDestroy() {
 		// Runs before super.onDestroy(); any decode still pending is then cancelled so it cannot
 		// touch this activity's views.
-		behavioral.abhimanyusuta(this);
+		InterstitialAds.destroy(this);
 
 		super.onDestroy();
 		if(this.loadTask != null
@@ -1019,25 +1019,25 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				if (config.nudity22 == null) { config.nudity22 = empty; }
 				dupont ob3 = new dupont(config.nudity22);
 
-				if ((behavioral.lodges(this, keyFour)) < ob3.election && (behavioral.synopsis(this, keyFour)) < ob3.strangers) {
+				if ((InterstitialAds.showsToday(this, keyFour)) < ob3.election && (InterstitialAds.clicksToday(this, keyFour)) < ob3.strangers) {
 
 					if (prefs.getLong(empty + "acne", 0) < 1) {
 
 						if (prefs.getBoolean(empty + "mentors", false)) {
-							if (behavioral.progress(this) == true)
+							if (InterstitialAds.isPreloaded(this) == true)
 							{
-								// Nothing is shown again when behavioral.zaafir already equals
+								// Nothing is shown again when InterstitialAds.placementB already equals
 								// keyFour.
-								if (behavioral.zaafir.equals(keyFour)) {
+								if (InterstitialAds.placementB.equals(keyFour)) {
 
 								} else {
-									behavioral.abhimanyusuta(this);
-									behavioral.catholic(ob3.throttle);
-									behavioral.radhakrishna(ob3.abjayoni, this, keyFour);
+									InterstitialAds.destroy(this);
+									InterstitialAds.setAdNetwork(ob3.throttle);
+									InterstitialAds.preload(ob3.abjayoni, this, keyFour);
 								}
 							} else {
-								behavioral.catholic(ob3.throttle);
-								behavioral.radhakrishna(ob3.abjayoni, this, keyFour);
+								InterstitialAds.setAdNetwork(ob3.throttle);
+								InterstitialAds.preload(ob3.abjayoni, this, keyFour);
 							}
 						}
 
@@ -1085,7 +1085,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
-		behavioral.micah(requestCode,resultCode,data);
+		InterstitialAds.onActivityResult(requestCode,resultCode,data);
 
 
 	}

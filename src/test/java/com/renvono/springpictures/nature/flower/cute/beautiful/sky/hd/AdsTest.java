@@ -64,7 +64,7 @@ public class AdsTest extends AppTest {
 	public void launchAdShowsForEachNetwork() throws Exception {
 		relaunch(config(ad("reciprocal", "admob-unit", "5,5,0,1,1000,0"), ""));
 		assertEquals(Arrays.asList("load admob-unit", "show admob-unit"), log("AdMob"));
-		assertEquals(1, behavioral.lodges(activity, setting("dense")));
+		assertEquals(1, InterstitialAds.showsToday(activity, setting("dense")));
 
 		newProcess();
 		relaunch(config(ad("trusts", "fb-unit", "5,5,0,1,1000,0"), ""));
@@ -73,7 +73,7 @@ public class AdsTest extends AppTest {
 		newProcess();
 		relaunch(config(ad("fighters", "game#video", "5,5,0,1,1000,0"), ""));
 		assertEquals(Arrays.asList("initialize game", "show video"), log("UnityAds"));
-		assertEquals(1, behavioral.synopsis(activity, setting("dense")));
+		assertEquals(1, InterstitialAds.clicksToday(activity, setting("dense")));
 	}
 
 	@Test
@@ -98,7 +98,7 @@ public class AdsTest extends AppTest {
 			relaunch(config("", ad(network[0], network[2], "5,5,0,1,1000,2000")));
 			countdown(scrollUntilCountdown(), true);
 			assertEquals("show scroll-unit", log(network[1]).get(log(network[1]).size() - 1));
-			assertEquals(shows, behavioral.lodges(activity, setting("lama")));
+			assertEquals(shows, InterstitialAds.showsToday(activity, setting("lama")));
 		}
 	}
 
@@ -122,7 +122,7 @@ public class AdsTest extends AppTest {
 		countdown(shadowOf(activity).getNextStartedActivityForResult(), true);
 		controller.pause().resume();
 		assertEquals(Arrays.asList("load scroll-unit", "show scroll-unit", "load scroll-unit"), log("AdMob"));
-		assertEquals(2, behavioral.lodges(activity, setting("lama")));
+		assertEquals(2, InterstitialAds.showsToday(activity, setting("lama")));
 	}
 
 	@Test
@@ -166,9 +166,9 @@ public class AdsTest extends AppTest {
 
 		newProcess();
 		relaunch(config("", ad("reciprocal", "scroll-unit", "5,5,0,1,1000,0")));
-		assertTrue(behavioral.needed.isLoaded());
+		assertTrue(InterstitialAds.gmsInterstitialB.isLoaded());
 		controller.pause().stop().destroy();
-		assertNull(behavioral.needed);
+		assertNull(InterstitialAds.gmsInterstitialB);
 	}
 
 	@Test

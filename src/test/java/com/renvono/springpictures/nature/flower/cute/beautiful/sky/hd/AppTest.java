@@ -33,7 +33,7 @@ abstract class AppTest {
 
 	@Before
 	public void newProcess() throws Exception {
-		for (Class<?> type : new Class<?>[]{behavioral.class, UnityAds.class, FirebaseDatabase.class}) {
+		for (Class<?> type : new Class<?>[]{InterstitialAds.class, UnityAds.class, FirebaseDatabase.class}) {
 			for (Field field : type.getDeclaredFields()) {
 				field.setAccessible(true);
 				if (!Modifier.isStatic(field.getModifiers())) continue;
@@ -48,7 +48,7 @@ abstract class AppTest {
 				}
 			}
 		}
-		behavioral.specialty = behavioral.hayden = behavioral.jagath = behavioral.biker = "";
+		InterstitialAds.unityPlacementA = InterstitialAds.unityGameIdA = InterstitialAds.unityPlacementB = InterstitialAds.unityGameIdB = "";
 		ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		PackageInfo playServices = new PackageInfo();

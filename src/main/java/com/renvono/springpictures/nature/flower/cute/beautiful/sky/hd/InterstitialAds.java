@@ -18,7 +18,7 @@ import com.unity3d.ads.UnityAds;
 
 import java.sql.Date;
 
-public class behavioral {
+public class InterstitialAds {
 
   private static String adNetwork;
   private static String empty;
@@ -27,16 +27,16 @@ public class behavioral {
   private static Context appContext;
   private static com.google.android.gms.ads.InterstitialAd gmsInterstitialA;
   private static InterstitialAd fbInterstitialA;
-  public static com.google.android.gms.ads.InterstitialAd needed;
+  public static com.google.android.gms.ads.InterstitialAd gmsInterstitialB;
   private static InterstitialAd fbInterstitialB;
-  public static String lean;
-  public static String zaafir;
+  public static String placementA;
+  public static String placementB;
   private static SharedPreferences prefs;
   private static Activity hostActivity;
   private static Activity currentActivity;
   private static int adRequestCount;
-  public static String currents;
-  public static String downstairs;
+  public static String shownPlacement;
+  public static String lastPlacement;
   private static boolean fromCallback;
   private static String facebookName;
   private static String admobName;
@@ -44,19 +44,19 @@ public class behavioral {
   private static String librariesDefault;
   private static int requestCode;
   private static String dash;
-  public static String specialty = "";
-  public static String hayden = "";
-  public static String jagath = "";
-  public static String biker = "";
+  public static String unityPlacementA = "";
+  public static String unityGameIdA = "";
+  public static String unityPlacementB = "";
+  public static String unityGameIdB = "";
   private static String trialValue;
-  public static void catholic(String adNetworkName) {
+  public static void setAdNetwork(String adNetworkName) {
     // Lowercased here but compared case-sensitively with the stored names, so those names must be
     // stored in lowercase to match. The load, check and show methods expect this to have been
     // called first.
     adNetwork = adNetworkName.toLowerCase();
   }
 
-  public static void omraoumrao(Activity applicationActivity) {
+  public static void loadSettings(Activity applicationActivity) {
     // Loads only once per process. After the first run facebookName is at least the empty string,
     // so later calls keep the cached names and requestCode.
     if(facebookName == null) {
@@ -75,18 +75,18 @@ public class behavioral {
     }
   }
 
-  public static long lodges(Activity currentActivity, String placementId) {
+  public static long showsToday(Activity currentActivity, String placementId) {
     // Keys are per calendar day in the default time zone. java.sql.Date prints yyyy-mm-dd, so with
     // the dashes removed, placement "home" gives "champions" + yyyymmdd + "home". A new day starts
-    // again from 0. Needs omraoumrao first, because dash and empty are null until then and replace
+    // again from 0. Needs loadSettings first, because dash and empty are null until then and replace
     // throws on null.
     String key = "champions" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementId;
     prefs = currentActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
     return Long.valueOf(prefs.getLong(key, 0));
   }
 
-  public static long synopsis(Activity currentActivity, String placementId) {
-    // Same day key as lodges, but with the "brushes" prefix, which the ad listeners raise on a
+  public static long clicksToday(Activity currentActivity, String placementId) {
+    // Same day key as showsToday, but with the "brushes" prefix, which the ad listeners raise on a
     // click, on leaving the app, or on a Unity finish.
     String key = "brushes" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementId;
     prefs = currentActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
@@ -95,7 +95,7 @@ public class behavioral {
 
   // Counts calls per placement; true once more than "after" calls were made, then on every "every"-th call,
   // as long as the stored "provider" count is below "max".
-  public static Boolean bollywood(final Activity activity, String placementId, Long after, Long every, Long max) {
+  public static Boolean isDue(final Activity activity, String placementId, Long after, Long every, Long max) {
     prefs = activity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     String key = "superman" + placementId;
@@ -122,17 +122,17 @@ public class behavioral {
     return false;
   }
 
-  public static void hard(final String unitId, Activity applicationActivity, final Long delayMillis, final String placementId) {
+  public static void loadAndShow(final String unitId, Activity applicationActivity, final Long delayMillis, final String placementId) {
     prefs = applicationActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
     try {
       hostActivity = applicationActivity;
       activityContext = hostActivity;
-      lean = placementId;
-      downstairs = placementId;
+      placementA = placementId;
+      lastPlacement = placementId;
       trialValue = trialValue;
       adRequestCount++;
-      // On path A the loaded ad goes straight on to be shown. Each call overwrites lean, so clicks
-      // are booked to the placement of the latest hard call.
+      // On path A the loaded ad goes straight on to be shown. Each call overwrites placementA, so
+      // clicks are booked to the placement of the latest loadAndShow call.
       if (adNetwork.equals(admobName)) {
         gmsInterstitialA = new com.google.android.gms.ads.InterstitialAd(hostActivity);
         gmsInterstitialA.setAdUnitId(unitId);
@@ -140,9 +140,9 @@ public class behavioral {
         gmsInterstitialA.setAdListener(new AdListener() {
           public void onAdLoaded() {
             if(gmsInterstitialA != null) {
-              // Goes through ignorance, which counts the request and sets fromCallback so that
-              // royce shows this instance rather than needed.
-              ignorance(hostActivity, delayMillis, placementId);
+              // Goes through showFromCallback, which counts the request and sets fromCallback so
+              // that showInterstitial shows this instance rather than gmsInterstitialB.
+              showFromCallback(hostActivity, delayMillis, placementId);
             }
           }
 
@@ -162,7 +162,7 @@ public class behavioral {
           public void onAdLeftApplication() {
             SharedPreferences.Editor editor = prefs.edit();
             String key = new Date(System.currentTimeMillis()).toString();
-            String placementBased = "brushes" + key.replace(dash, empty) + lean;
+            String placementBased = "brushes" + key.replace(dash, empty) + placementA;
             editor.putLong(placementBased, prefs.getLong(placementBased, 0) + 1);
 
             // A second counter keyed by the stored "enable" value, so the same event is also
@@ -188,7 +188,7 @@ public class behavioral {
           public void onAdClicked(Ad ad) {
             SharedPreferences.Editor editor = prefs.edit();
             String key = new Date(System.currentTimeMillis()).toString();
-            String placementBased = "brushes" + key.replace(dash, empty) + lean;
+            String placementBased = "brushes" + key.replace(dash, empty) + placementA;
             editor.putLong(placementBased, prefs.getLong(placementBased, 0) + 1);
 
             String adNetworkBased = "brushes" + key.replace(dash, empty) + prefs.getString("enable", empty);
@@ -218,23 +218,23 @@ public class behavioral {
       } else if (adNetwork.equals(unityName)) {
         // unitId holds "gameId#placementId"
         String[] parts = unitId.split("#");
-        hayden = "";
-        specialty = "";
+        unityGameIdA = "";
+        unityPlacementA = "";
         // unitId must split on '#' into exactly two parts. Otherwise nothing loads and, with
         // "promoter" on, the "erectile" message is shown.
         if (parts.length == 2) {
-          hayden = parts[0];
-          specialty = parts[1];
+          unityGameIdA = parts[0];
+          unityPlacementA = parts[1];
           // initialize runs only when the placement is not yet ready, so the show in the ready
           // callback happens only after a fresh initialize. Its last argument reuses the
           // "promoter" flag as the Unity test-mode switch.
-          if (!UnityAds.isReady(specialty)) {
-            UnityAds.initialize(hostActivity, hayden, new IUnityAdsListener() {
+          if (!UnityAds.isReady(unityPlacementA)) {
+            UnityAds.initialize(hostActivity, unityGameIdA, new IUnityAdsListener() {
               public void onUnityAdsReady(String s) {
                 // The ready callback fires per placement, and only the one named in unitId is
                 // shown.
-                if (s.equals(specialty)) {
-                  UnityAds.show(hostActivity, specialty);
+                if (s.equals(unityPlacementA)) {
+                  UnityAds.show(hostActivity, unityPlacementA);
                 }
               }
 
@@ -247,7 +247,7 @@ public class behavioral {
                 if (finishState == UnityAds.FinishState.COMPLETED) {
                   SharedPreferences.Editor editor = prefs.edit();
                   String key = new Date(System.currentTimeMillis()).toString();
-                  String placementBased = "brushes" + key.replace(dash, empty) + lean;
+                  String placementBased = "brushes" + key.replace(dash, empty) + placementA;
                   editor.putLong(placementBased, prefs.getLong(placementBased, 0) + 1);
 
                   String adNetworkBased = "brushes" + key.replace(dash, empty) + prefs.getString("enable", empty);
@@ -259,7 +259,7 @@ public class behavioral {
                 } else if (finishState == UnityAds.FinishState.ERROR) {
                   SharedPreferences.Editor editor = prefs.edit();
                   String key = new Date(System.currentTimeMillis()).toString();
-                  String placementBased = "brushes" + key.replace(dash, empty) + lean;
+                  String placementBased = "brushes" + key.replace(dash, empty) + placementA;
                   editor.putLong(placementBased, prefs.getLong(placementBased, 0) + 1);
 
                   String adNetworkBased = "brushes" + key.replace(dash, empty) + prefs.getString("enable", empty);
@@ -292,22 +292,22 @@ public class behavioral {
   }
 
   private static AdRequest adRequest;
-  public static void radhakrishna(final String unitId, final Activity applicationActivity, final String placementId) {
+  public static void preload(final String unitId, final Activity applicationActivity, final String placementId) {
      prefs = applicationActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
     try {
       hostActivity = applicationActivity;
       activityContext = hostActivity;
       trialValue = trialValue;
-      zaafir = placementId;
-      downstairs = placementId;
+      placementB = placementId;
+      lastPlacement = placementId;
       adRequestCount++;
-      // On path B the ad is only loaded here. progress checks it and dominica shows it, so these
-      // listeners count clicks but never show.
+      // On path B the ad is only loaded here. isPreloaded checks it and showPreloaded shows it, so
+      // these listeners count clicks but never show.
       if (adNetwork.equals(admobName)) {
-        needed = new com.google.android.gms.ads.InterstitialAd(hostActivity);
-        needed.setAdUnitId(unitId);
+        gmsInterstitialB = new com.google.android.gms.ads.InterstitialAd(hostActivity);
+        gmsInterstitialB.setAdUnitId(unitId);
         adRequest = new AdRequest.Builder().build();
-        needed.setAdListener(new AdListener() {
+        gmsInterstitialB.setAdListener(new AdListener() {
           public void onAdLoaded() {
           }
 
@@ -327,7 +327,7 @@ public class behavioral {
           public void onAdLeftApplication() {
             SharedPreferences.Editor editor = prefs.edit();
             String key = new Date(System.currentTimeMillis()).toString();
-            String placementBased = "brushes" + key.replace(dash, empty) + zaafir;
+            String placementBased = "brushes" + key.replace(dash, empty) + placementB;
             editor.putLong(placementBased, prefs.getLong(placementBased, 0) + 1);
             String adNetworkBased = "brushes" + key.replace(dash, empty) + prefs.getString("enable", empty);
             editor.putLong(adNetworkBased, prefs.getLong(adNetworkBased, 0) + 1);
@@ -335,7 +335,7 @@ public class behavioral {
             prefs = hostActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
           }
         });
-        needed.loadAd(adRequest);
+        gmsInterstitialB.loadAd(adRequest);
 
       } else if (adNetwork.equals(facebookName)) {
 
@@ -355,7 +355,7 @@ public class behavioral {
           public void onAdClicked(Ad ad) {
             SharedPreferences.Editor editor = prefs.edit();
             String key = new Date(System.currentTimeMillis()).toString();
-            String placementBased = "brushes" + key.replace(dash, empty) + zaafir;
+            String placementBased = "brushes" + key.replace(dash, empty) + placementB;
             editor.putLong(placementBased, prefs.getLong(placementBased, 0) + 1);
             String adNetworkBased = "brushes" + key.replace(dash, empty) + prefs.getString("enable", empty);
             editor.putLong(adNetworkBased, prefs.getLong(adNetworkBased, 0) + 1);
@@ -376,15 +376,15 @@ public class behavioral {
       } else if (adNetwork.equals(unityName)) {
         // unitId holds "gameId#placementId"
         String[] parts = unitId.split("#");
-        biker = "";
-        jagath = "";
+        unityGameIdB = "";
+        unityPlacementB = "";
         if (parts.length == 2) {
-          biker = parts[0];
-          jagath = parts[1];
-          // Unlike hard, the ready callback here does nothing. The placement in jagath is shown
-          // later by royce.
-          if (!UnityAds.isReady(jagath)) {
-            UnityAds.initialize(hostActivity, biker, new IUnityAdsListener() {
+          unityGameIdB = parts[0];
+          unityPlacementB = parts[1];
+          // Unlike loadAndShow, the ready callback here does nothing. The placement in
+          // unityPlacementB is shown later by showInterstitial.
+          if (!UnityAds.isReady(unityPlacementB)) {
+            UnityAds.initialize(hostActivity, unityGameIdB, new IUnityAdsListener() {
               public void onUnityAdsReady(String s) {
               }
 
@@ -395,7 +395,7 @@ public class behavioral {
                 if (finishState == UnityAds.FinishState.COMPLETED) {
                   SharedPreferences.Editor editor = prefs.edit();
                   String key = new Date(System.currentTimeMillis()).toString();
-                  String placementBased = "brushes" + key.replace(dash, empty) + zaafir;
+                  String placementBased = "brushes" + key.replace(dash, empty) + placementB;
                   editor.putLong(placementBased, prefs.getLong(placementBased, 0) + 1);
                   String adNetworkBased = "brushes" + key.replace(dash, empty) + prefs.getString("enable", empty);
                   editor.putLong(adNetworkBased, prefs.getLong(adNetworkBased, 0) + 1);
@@ -405,7 +405,7 @@ public class behavioral {
                 } else if (finishState == UnityAds.FinishState.ERROR) {
                   SharedPreferences.Editor editor = prefs.edit();
                   String key = new Date(System.currentTimeMillis()).toString();
-                  String placementBased = "brushes" + key.replace(dash, empty) + zaafir;
+                  String placementBased = "brushes" + key.replace(dash, empty) + placementB;
                   editor.putLong(placementBased, prefs.getLong(placementBased, 0) + 1);
 
                   String adNetworkBased = "brushes" + key.replace(dash, empty) + prefs.getString("enable", empty);
@@ -438,8 +438,8 @@ public class behavioral {
     }
   }
 
-  public static boolean progress(Activity activity) {
-    // Returns true only after hard or radhakrishna has run and only for the same activity class,
+  public static boolean isPreloaded(Activity activity) {
+    // Returns true only after loadAndShow or preload has run and only for the same activity class,
     // since the ads were created with hostActivity.
     if(hostActivity == null) {
       return false;
@@ -455,27 +455,27 @@ public class behavioral {
     }
     try {
 
-      // Both load methods raise adRequestCount, so a non-zero count does not by itself mean needed
-      // or fbInterstitialB exist. Those are checked below.
+      // Both load methods raise adRequestCount, so a non-zero count does not by itself mean
+      // gmsInterstitialB or fbInterstitialB exist. Those are checked below.
       if(adRequestCount == 0) {
         return false;
       }
 
       if (adNetwork.equals(admobName)) {
-        if(needed == null) {
+        if(gmsInterstitialB == null) {
           return false;
         }
-        return needed.isLoaded();
+        return gmsInterstitialB.isLoaded();
       } else if (adNetwork.equals(facebookName)) {
         if (fbInterstitialB == null) {
           return false;
         }
         return fbInterstitialB.isAdLoaded();
       } else if(adNetwork.equals(unityName)) {
-        hayden = "";
-        specialty = "";
+        unityGameIdA = "";
+        unityPlacementA = "";
         // Only the path B Unity placement is checked here.
-        return UnityAds.isReady(jagath);
+        return UnityAds.isReady(unityPlacementB);
       } else {
         if(prefs.getBoolean("promoter", false)) {
           Toast.makeText(activityContext, prefs.getString("erectile", empty), Toast.LENGTH_LONG).show();
@@ -492,10 +492,10 @@ public class behavioral {
 
   }
 
-  public static void dominica(Activity callerActivity, long timeMillis, String placementId) {
+  public static void showPreloaded(Activity callerActivity, long timeMillis, String placementId) {
     prefs = callerActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
-    // Cleared before anything else, so royce, whether reached now or from micah, picks the path B
-    // ads.
+    // Cleared before anything else, so showInterstitial, whether reached now or from
+    // onActivityResult, picks the path B ads.
     fromCallback = false;
     try {
       currentActivity = callerActivity;
@@ -508,7 +508,7 @@ public class behavioral {
         }
         return;
       }
-      currents = placementId;
+      shownPlacement = placementId;
       SharedPreferences.Editor editor = prefs.edit();
       String key = new Date(System.currentTimeMillis()).toString();
       // Each show request is counted per day, per placement and per "enable" value before showing,
@@ -520,14 +520,14 @@ public class behavioral {
       editor.apply();
       prefs = callerActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
       // A non-zero time first starts subramani for a result with requestCode, and the ad appears
-      // only when micah later sees RESULT_OK. Zero shows it at once.
+      // only when onActivityResult later sees RESULT_OK. Zero shows it at once.
       if (timeMillis != 0) {
         Intent intent = new Intent(appContext, subramani.class);
         intent.putExtra("villages", timeMillis);
         intent.putExtra("flee", prefs.getString("flee", empty));
         currentActivity.startActivityForResult(intent, requestCode);
       } else {
-        royce();
+        showInterstitial();
       }
     } catch (Exception e) {
       Log.e("tenacious", e.getMessage() + logPrefix);
@@ -537,13 +537,13 @@ public class behavioral {
     }
   }
 
-  public static void ignorance(Activity callerActivity, long timeMillis, String placementId) {
+  public static void showFromCallback(Activity callerActivity, long timeMillis, String placementId) {
     prefs = callerActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
-    // Set so that royce shows gmsInterstitialA, fbInterstitialA or specialty instead of the path B
-    // objects.
+    // Set so that showInterstitial shows gmsInterstitialA, fbInterstitialA or unityPlacementA
+    // instead of the path B objects.
     fromCallback = true;
     try {
-      currents = placementId;
+      shownPlacement = placementId;
       SharedPreferences.Editor editor = prefs.edit();
       String key = new Date(System.currentTimeMillis()).toString();
       String placementBased = "champions" + key.replace(dash, empty) + placementId;
@@ -554,17 +554,17 @@ public class behavioral {
       editor.apply();
       prefs = callerActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
       if (timeMillis != 0) {
-        // "december" holds the "bacteria" value while subramani runs. royce overwrites it with
-        // "haha" right before the ad is shown.
+        // "december" holds the "bacteria" value while subramani runs. showInterstitial overwrites
+        // it with "haha" right before the ad is shown.
         prefs.edit().putString("december", prefs.getString("bacteria", empty)).apply();
         Intent intent = new Intent(activityContext, subramani.class);
         intent.putExtra("villages", timeMillis);
         intent.putExtra("flee", prefs.getString("flee", empty));
-        // Started from hostActivity, so micah must be called from that activity's onActivityResult
-        // for the ad to appear.
+        // Started from hostActivity, so InterstitialAds.onActivityResult must be called from that
+        // activity's onActivityResult for the ad to appear.
         hostActivity.startActivityForResult(intent, requestCode);
       } else {
-        royce();
+        showInterstitial();
       }
     } catch (Exception e) {
       if(prefs.getBoolean("promoter", false)) {
@@ -573,14 +573,14 @@ public class behavioral {
     }
   }
 
-  public static void abhimanyusuta(Activity callerApplicationActivity) {
+  public static void destroy(Activity callerApplicationActivity) {
     try {
       if (adNetwork != null) {
         // AdMob instances are only dropped, and Facebook instances are destroyed. Unity holds
         // nothing to release here.
         if (adNetwork.equals(admobName)) {
-          if (needed != null) {
-            needed = null;
+          if (gmsInterstitialB != null) {
+            gmsInterstitialB = null;
           }
 
           if (gmsInterstitialA != null) {
@@ -612,21 +612,21 @@ public class behavioral {
   }
 
   // Shows the pending ad once the countdown activity returns successfully.
-  static void micah(int requestCode, int resultCode, Intent data) {
+  static void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Results with any other request code, or any result other than RESULT_OK, are ignored and no
     // ad is shown.
-    if(requestCode == behavioral.requestCode) {
+    if(requestCode == InterstitialAds.requestCode) {
       if (resultCode == Activity.RESULT_OK) {
-        royce();
+        showInterstitial();
       }
     }
   }
 
   /**
-   * Picks the instance by fromCallback, as last set by dominica or ignorance. A null instance
+   * Picks the instance by fromCallback, as last set by showPreloaded or showFromCallback. A null instance
    * shows nothing and leaves "december" untouched.
    */
-  static void royce() {
+  static void showInterstitial() {
     try {
       String activityName = prefs.getString("haha", empty);
       if (adNetwork.equals(admobName)) {
@@ -638,9 +638,9 @@ public class behavioral {
             gmsInterstitialA.show();
           }
         } else {
-          if(needed != null) {
+          if(gmsInterstitialB != null) {
             prefs.edit().putString("december", activityName).apply();
-            needed.show();
+            gmsInterstitialB.show();
           }
         }
       } else if (adNetwork.equals(facebookName)) {
@@ -664,10 +664,10 @@ public class behavioral {
         // Unity show is called without a readiness check.
         if(fromCallback) {
           prefs.edit().putString("december", activityName).apply();
-          UnityAds.show(hostActivity, specialty);
+          UnityAds.show(hostActivity, unityPlacementA);
         }else {
           prefs.edit().putString("december", activityName).apply();
-          UnityAds.show(hostActivity, jagath);
+          UnityAds.show(hostActivity, unityPlacementB);
         }
 
       } else {
