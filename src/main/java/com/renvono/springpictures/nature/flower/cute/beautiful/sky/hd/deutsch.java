@@ -576,11 +576,11 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 							}
 
 							else{
-								// Null fields become empty strings before dupont parses them.
+								// Null fields become empty strings before PlacementConfig parses them.
 								if (config.nudity21==null) { config.nudity21=empty; }
-								 dupont ob2=new dupont(config.nudity21);
+								 PlacementConfig launchConfig=new PlacementConfig(config.nudity21);
 
-								if ((InterstitialAds.showsToday(deutsch.this,keyThree))<ob2.election && (InterstitialAds.clicksToday(deutsch.this,keyThree))<ob2.strangers)
+								if ((InterstitialAds.showsToday(deutsch.this,keyThree))<launchConfig.maxShows && (InterstitialAds.clicksToday(deutsch.this,keyThree))<launchConfig.maxClicks)
 								{
 
 									// "acne" must be below 1; an unset key reads as 0.
@@ -589,10 +589,10 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 										if (prefs.getBoolean(empty+"mentors",false))
 										{
-											if (InterstitialAds.isDue( deutsch.this,keyThree,ob2.teenage,ob2.lately, ob2.logan) )
+											if (InterstitialAds.isDue( deutsch.this,keyThree,launchConfig.after,launchConfig.every, launchConfig.max) )
 											{
-												InterstitialAds.setAdNetwork(ob2.throttle);
-												InterstitialAds.loadAndShow(ob2.abjayoni,deutsch.this,ob2.first,keyThree);
+												InterstitialAds.setAdNetwork(launchConfig.network);
+												InterstitialAds.loadAndShow(launchConfig.unitId,deutsch.this,launchConfig.countdownMillis,keyThree);
 											}
 										}
 
@@ -603,9 +603,9 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 								}
 								if (config.nudity22==null) { config.nudity22=empty; }
-								 dupont ob3=new dupont(config.nudity22);
+								 PlacementConfig scrollConfig=new PlacementConfig(config.nudity22);
 
-								if ((InterstitialAds.showsToday(deutsch.this,keyFour))<ob3.election && (InterstitialAds.clicksToday(deutsch.this,keyFour))<ob3.strangers)
+								if ((InterstitialAds.showsToday(deutsch.this,keyFour))<scrollConfig.maxShows && (InterstitialAds.clicksToday(deutsch.this,keyFour))<scrollConfig.maxClicks)
 								{
 
 									if (prefs.getLong(empty + "acne", 0)<1)
@@ -613,8 +613,8 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 										if (prefs.getBoolean(empty+"mentors",false))
 										{
-											InterstitialAds.setAdNetwork(ob3.throttle);
-											InterstitialAds.preload(ob3.abjayoni,deutsch.this,keyFour);
+											InterstitialAds.setAdNetwork(scrollConfig.network);
+											InterstitialAds.preload(scrollConfig.unitId,deutsch.this,keyFour);
 
 
 										}
@@ -677,18 +677,18 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 
 			if (config.nudity22 == null) { config.nudity22 = empty; }
-			dupont ob3 = new dupont(config.nudity22);
+			PlacementConfig scrollConfig = new PlacementConfig(config.nudity22);
 
-			if ((InterstitialAds.showsToday(this, keyFour)) < ob3.election && (InterstitialAds.clicksToday(this, keyFour)) < ob3.strangers) {
+			if ((InterstitialAds.showsToday(this, keyFour)) < scrollConfig.maxShows && (InterstitialAds.clicksToday(this, keyFour)) < scrollConfig.maxClicks) {
 
 				if (prefs.getLong(empty + "acne", 0) < 1) {
 
 					if (prefs.getBoolean(empty + "mentors", false)) {
 
 
-						if (InterstitialAds.isDue(this, keyFour, ob3.teenage, ob3.lately, ob3.logan)) {
+						if (InterstitialAds.isDue(this, keyFour, scrollConfig.after, scrollConfig.every, scrollConfig.max)) {
 							if (InterstitialAds.isPreloaded(this)) {
-								InterstitialAds.showPreloaded(this, ob3.first, keyFour);
+								InterstitialAds.showPreloaded(this, scrollConfig.countdownMillis, keyFour);
 
 							}
 
@@ -1017,9 +1017,9 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 			if (call) {
 				if (config.nudity22 == null) { config.nudity22 = empty; }
-				dupont ob3 = new dupont(config.nudity22);
+				PlacementConfig scrollConfig = new PlacementConfig(config.nudity22);
 
-				if ((InterstitialAds.showsToday(this, keyFour)) < ob3.election && (InterstitialAds.clicksToday(this, keyFour)) < ob3.strangers) {
+				if ((InterstitialAds.showsToday(this, keyFour)) < scrollConfig.maxShows && (InterstitialAds.clicksToday(this, keyFour)) < scrollConfig.maxClicks) {
 
 					if (prefs.getLong(empty + "acne", 0) < 1) {
 
@@ -1032,12 +1032,12 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 								} else {
 									InterstitialAds.destroy(this);
-									InterstitialAds.setAdNetwork(ob3.throttle);
-									InterstitialAds.preload(ob3.abjayoni, this, keyFour);
+									InterstitialAds.setAdNetwork(scrollConfig.network);
+									InterstitialAds.preload(scrollConfig.unitId, this, keyFour);
 								}
 							} else {
-								InterstitialAds.setAdNetwork(ob3.throttle);
-								InterstitialAds.preload(ob3.abjayoni, this, keyFour);
+								InterstitialAds.setAdNetwork(scrollConfig.network);
+								InterstitialAds.preload(scrollConfig.unitId, this, keyFour);
 							}
 						}
 

@@ -2,7 +2,7 @@ package com.renvono.springpictures.nature.flower.cute.beautiful.sky.hd;
 
 /**
  * The ad config, cached as JSON under "bald" and kept in the database node as decoding.zaire.
- * Each nudity field holds one placement's config in the form dupont parses.
+ * Each nudity field holds one placement's config in the form PlacementConfig parses.
  */
 public class paired {
 	public long persuasion, mpeg, sharan, brought, carrier;
