@@ -74,8 +74,8 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 	String keyOne;     //provider
 	String keyTwo;
-	String keyThree;
-	String keyFour;
+	String launchPlacement;
+	String scrollPlacement;
 	String keyFive;
 	String keySix;
 	String keySeven;
@@ -149,8 +149,8 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		keyOne = prefs.getString("phillip", empty);
 		keyTwo = prefs.getString("scrolls", empty);
 		firstRunKey = prefs.getString("tripod", empty);
-		keyThree = prefs.getString("dense", empty);
-		keyFour = prefs.getString("lama", empty);
+		launchPlacement = prefs.getString("dense", empty);
+		scrollPlacement = prefs.getString("lama", empty);
 		crowdKey = prefs.getString("crowd", empty);
 		keyFive = prefs.getString("offensive", empty);
 		keySix = prefs.getString("imaging", empty);
@@ -261,11 +261,11 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 		Random rand3 = new Random();
 		int r3 = rand3.nextInt(maxValue) + 1;
-		editor.putLong(empty+"provider"+keyThree,r3);
+		editor.putLong(empty+"provider"+launchPlacement,r3);
 
 		Random rand4 = new Random();
 		int r4 = rand4.nextInt(maxValue) + 1;
-		editor.putLong(empty+"provider"+keyFour,r4);
+		editor.putLong(empty+"provider"+scrollPlacement,r4);
 
 		Random rand5 = new Random();
 		int r5 = rand5.nextInt(maxValue) + 1;
@@ -331,7 +331,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			{
 
 				// Firebase is only used when Play services report SUCCESS.
-				if(workaround(deutsch.this))
+				if(isPlayServicesAvailable(deutsch.this))
 				{
 					remoteStamp=null;
 					database = FirebaseDatabase.getInstance();
@@ -580,7 +580,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 								if (config.nudity21==null) { config.nudity21=empty; }
 								 PlacementConfig launchConfig=new PlacementConfig(config.nudity21);
 
-								if ((InterstitialAds.showsToday(deutsch.this,keyThree))<launchConfig.maxShows && (InterstitialAds.clicksToday(deutsch.this,keyThree))<launchConfig.maxClicks)
+								if ((InterstitialAds.showsToday(deutsch.this,launchPlacement))<launchConfig.maxShows && (InterstitialAds.clicksToday(deutsch.this,launchPlacement))<launchConfig.maxClicks)
 								{
 
 									// "acne" must be below 1; an unset key reads as 0.
@@ -589,10 +589,10 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 										if (prefs.getBoolean(empty+"mentors",false))
 										{
-											if (InterstitialAds.isDue( deutsch.this,keyThree,launchConfig.after,launchConfig.every, launchConfig.max) )
+											if (InterstitialAds.isDue( deutsch.this,launchPlacement,launchConfig.after,launchConfig.every, launchConfig.max) )
 											{
 												InterstitialAds.setAdNetwork(launchConfig.network);
-												InterstitialAds.loadAndShow(launchConfig.unitId,deutsch.this,launchConfig.countdownMillis,keyThree);
+												InterstitialAds.loadAndShow(launchConfig.unitId,deutsch.this,launchConfig.countdownMillis,launchPlacement);
 											}
 										}
 
@@ -605,7 +605,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 								if (config.nudity22==null) { config.nudity22=empty; }
 								 PlacementConfig scrollConfig=new PlacementConfig(config.nudity22);
 
-								if ((InterstitialAds.showsToday(deutsch.this,keyFour))<scrollConfig.maxShows && (InterstitialAds.clicksToday(deutsch.this,keyFour))<scrollConfig.maxClicks)
+								if ((InterstitialAds.showsToday(deutsch.this,scrollPlacement))<scrollConfig.maxShows && (InterstitialAds.clicksToday(deutsch.this,scrollPlacement))<scrollConfig.maxClicks)
 								{
 
 									if (prefs.getLong(empty + "acne", 0)<1)
@@ -614,7 +614,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 										if (prefs.getBoolean(empty+"mentors",false))
 										{
 											InterstitialAds.setAdNetwork(scrollConfig.network);
-											InterstitialAds.preload(scrollConfig.unitId,deutsch.this,keyFour);
+											InterstitialAds.preload(scrollConfig.unitId,deutsch.this,scrollPlacement);
 
 
 										}
@@ -649,29 +649,29 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	 *
 	 * @return Whether or not external storage access has been granted.
 	 */
-	public boolean bump() {
+	public boolean hasStoragePermission() {
 		int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		return permissionState == PackageManager.PERMISSION_GRANTED;
 	}
 
 
 	/**
-	 * Uses the full image from resourceIds at the gallery position. On success, affected() records
-	 * it and opens conserv.
+	 * Uses the full image from resourceIds at the gallery position. On success, onWallpaperSet()
+	 * records it and opens conserv.
 	 */
 	private void setAsWallpaper(int position) {
 
 		try (InputStream wallpaperStream = getResources().openRawResource(resourceIds.get(position))) {
 			setWallpaper(wallpaperStream);
 			setResult(RESULT_OK);
-			affected();
+			onWallpaperSet();
 		} catch (IOException e) {
 			Log.e("chatting", e.getMessage());
 		}
 
 	}
 
-	private void showNativeAd()
+	private void showScrollAd()
 	{
 		config = new Gson().fromJson(prefs.getString("bald", empty), paired.class);
 
@@ -679,16 +679,16 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			if (config.nudity22 == null) { config.nudity22 = empty; }
 			PlacementConfig scrollConfig = new PlacementConfig(config.nudity22);
 
-			if ((InterstitialAds.showsToday(this, keyFour)) < scrollConfig.maxShows && (InterstitialAds.clicksToday(this, keyFour)) < scrollConfig.maxClicks) {
+			if ((InterstitialAds.showsToday(this, scrollPlacement)) < scrollConfig.maxShows && (InterstitialAds.clicksToday(this, scrollPlacement)) < scrollConfig.maxClicks) {
 
 				if (prefs.getLong(empty + "acne", 0) < 1) {
 
 					if (prefs.getBoolean(empty + "mentors", false)) {
 
 
-						if (InterstitialAds.isDue(this, keyFour, scrollConfig.after, scrollConfig.every, scrollConfig.max)) {
+						if (InterstitialAds.isDue(this, scrollPlacement, scrollConfig.after, scrollConfig.every, scrollConfig.max)) {
 							if (InterstitialAds.isPreloaded(this)) {
-								InterstitialAds.showPreloaded(this, scrollConfig.countdownMillis, keyFour);
+								InterstitialAds.showPreloaded(this, scrollConfig.countdownMillis, scrollPlacement);
 
 							}
 
@@ -756,7 +756,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		 * Copies "operate" into "hypothesis" and bumps the "equality" and "blanket" counters
 		 * before starting conserv.
 		 */
-		public void affected() {
+		public void onWallpaperSet() {
 
 			editor = prefs.edit();
 
@@ -787,7 +787,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	 * Reads selectedName, which saveWallpaper() sets, so it must run after saveWallpaper(). The
 	 * path it stores matches the file name saveWallpaper() writes under Downloads.
 	 */
-	public void mukesh() {
+	public void onWallpaperSaved() {
 		editor = prefs.edit();
 
 
@@ -833,10 +833,10 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
 
-					if(bump())
+					if(hasStoragePermission())
 					{
 						if (saveWallpaper(gallery.getSelectedItemPosition())) {
-							mukesh();
+							onWallpaperSaved();
 						}
 					}
 					else {
@@ -849,7 +849,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				else
 				{
 					if (saveWallpaper(gallery.getSelectedItemPosition())) {
-						mukesh();
+						onWallpaperSaved();
 					}
 				}
 
@@ -864,7 +864,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
 
-					if(bump())
+					if(hasStoragePermission())
 					{
 						shareWallpaper(gallery.getSelectedItemPosition());
 					}
@@ -1019,7 +1019,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				if (config.nudity22 == null) { config.nudity22 = empty; }
 				PlacementConfig scrollConfig = new PlacementConfig(config.nudity22);
 
-				if ((InterstitialAds.showsToday(this, keyFour)) < scrollConfig.maxShows && (InterstitialAds.clicksToday(this, keyFour)) < scrollConfig.maxClicks) {
+				if ((InterstitialAds.showsToday(this, scrollPlacement)) < scrollConfig.maxShows && (InterstitialAds.clicksToday(this, scrollPlacement)) < scrollConfig.maxClicks) {
 
 					if (prefs.getLong(empty + "acne", 0) < 1) {
 
@@ -1027,17 +1027,17 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 							if (InterstitialAds.isPreloaded(this) == true)
 							{
 								// Nothing is shown again when InterstitialAds.placementB already equals
-								// keyFour.
-								if (InterstitialAds.placementB.equals(keyFour)) {
+								// scrollPlacement.
+								if (InterstitialAds.placementB.equals(scrollPlacement)) {
 
 								} else {
 									InterstitialAds.destroy(this);
 									InterstitialAds.setAdNetwork(scrollConfig.network);
-									InterstitialAds.preload(scrollConfig.unitId, this, keyFour);
+									InterstitialAds.preload(scrollConfig.unitId, this, scrollPlacement);
 								}
 							} else {
 								InterstitialAds.setAdNetwork(scrollConfig.network);
-								InterstitialAds.preload(scrollConfig.unitId, this, keyFour);
+								InterstitialAds.preload(scrollConfig.unitId, this, scrollPlacement);
 							}
 						}
 
@@ -1067,7 +1067,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				{
 
 					if (saveWallpaper(gallery.getSelectedItemPosition())) {
-						mukesh();
+						onWallpaperSaved();
 					}
 				}
 
@@ -1091,7 +1091,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	}
 
 		/**
-		 * Set by saveWallpaper() and read by mukesh().
+		 * Set by saveWallpaper() and read by onWallpaperSaved().
 		 */
 		String selectedName;
 
@@ -1131,7 +1131,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 					this.getResources().getIdentifier(fileName,
 							resType, this.getPackageName()));
 			try {
-				queensland(inputStream, outFile);
+				copyToFile(inputStream, outFile);
 			} catch (IOException e) {
 
 				e.printStackTrace();
@@ -1144,7 +1144,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	 * Creates parent directories and the file, copies the stream in 1024-byte chunks, then
 	 * registers the file with MediaStore so gallery apps list it.
 	 */
-	public void queensland(InputStream inputStream, File targetFile) throws IOException {
+	public void copyToFile(InputStream inputStream, File targetFile) throws IOException {
 			File pictureDir = targetFile.getParentFile();
 			pictureDir.mkdirs();
 			targetFile.createNewFile();
@@ -1176,7 +1176,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	 * Returns true when the directory already exists or was created, and false only when mkdirs()
 	 * fails.
 	 */
-	public static boolean shareware(String path) {
+	public static boolean ensureDirectory(String path) {
 		File imgDir = new File(path);
 		if (!imgDir.exists() && !imgDir.mkdirs()) {
 			Log.e("inequality :: ", "zealand");
@@ -1202,7 +1202,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	private boolean dataLoaded;
 
 
-	public boolean workaround(Context context) {
+	public boolean isPlayServicesAvailable(Context context) {
 		GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
 		int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
 		if (resultCode != ConnectionResult.SUCCESS) {
@@ -1469,7 +1469,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			ImageView view;
 			int imageResource;
 
-				// Every getView call counts as a scroll step. The first showNativeAd() fires when
+				// Every getView call counts as a scroll step. The first showScrollAd() fires when
 				// scrollCount - 5 > sharan, so with sharan 10 that is the 16th call. Later ones
 				// fire when scrollCount > brought, counting again from zero.
 				scrollCount=scrollCount+1;
@@ -1481,7 +1481,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 					{
 						if ((scrollCount-5)>(config.sharan))
 						{
-							showNativeAd();
+							showScrollAd();
 							scrollCount = 0;
 							keypadCount+=1;
 
@@ -1491,7 +1491,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 						if (scrollCount>(config.brought))
 						{
 
-								showNativeAd();
+								showScrollAd();
 							scrollCount = 0;
 							keypadCount+=1;
 
