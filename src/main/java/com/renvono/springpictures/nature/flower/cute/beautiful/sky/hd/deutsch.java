@@ -116,7 +116,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	long resumeCount;
 	long keypadCount;
 
-	paired config;
+	AdConfig config;
 
 	int maxValue;
 	long randomThreshold;
@@ -309,10 +309,10 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		// localStamp stays 0.
 		Gson gson = new Gson();
 		String json = prefs.getString("bald", empty);
-		cacheState = new decoding();
+		cacheState = new ConfigNode();
 		localStamp=0L;
 		if (!json.equals(empty)) {
-			cacheState.zaire = gson.fromJson(json, paired.class);
+			cacheState.zaire = gson.fromJson(json, AdConfig.class);
 			localStamp= prefs.getLong("wikipedia", 0);
 			cacheState.proliant = localStamp;
 		}
@@ -449,7 +449,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	 */
 	private void uploadConfig() {
 
-		freshConfig = new paired();
+		freshConfig = new AdConfig();
 		freshConfig.persuasion = Long.parseLong(prefs.getString("blacks",empty));
 		freshConfig.mpeg=0;
 		freshConfig.sharan = Long.parseLong(prefs.getString("minutes",empty));
@@ -467,7 +467,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		freshConfig.nudity32 = empty;
 		freshConfig.nudity41 = empty;
 		freshConfig.nudity42 = empty;
-		decoding temp = new decoding();
+		ConfigNode temp = new ConfigNode();
 		temp.proliant=maxVotes;
 		temp.zaire=freshConfig;
 		database.getReference(dbRoot+prefs.getString("tracks", empty)).setValue(temp);
@@ -481,7 +481,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	 */
 	private void saveLocalConfig() {
 
-		freshConfig = new paired();
+		freshConfig = new AdConfig();
 		freshConfig.persuasion = Long.parseLong(prefs.getString("blacks",empty));
 		freshConfig.mpeg=0;
 		freshConfig.sharan = Long.parseLong(prefs.getString("minutes",empty));
@@ -516,7 +516,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				remoteData = null;
-				remoteData = dataSnapshot.getValue(decoding.class);
+				remoteData = dataSnapshot.getValue(ConfigNode.class);
 				if (remoteData != null) {
 					editor = prefs.edit();
 					Gson gson1 = new Gson();
@@ -548,7 +548,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		String jsonRuntime1 = prefs.getString("bald", empty);
 
 
-							config = new Gson().fromJson(prefs.getString("bald", empty), paired.class);
+							config = new Gson().fromJson(prefs.getString("bald", empty), AdConfig.class);
 
 
 
@@ -673,7 +673,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 	private void showScrollAd()
 	{
-		config = new Gson().fromJson(prefs.getString("bald", empty), paired.class);
+		config = new Gson().fromJson(prefs.getString("bald", empty), AdConfig.class);
 
 
 			if (config.nudity22 == null) { config.nudity22 = empty; }
@@ -1195,10 +1195,10 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	private Long localStamp;
 	private Long remoteStamp;
 
-	private decoding remoteData;
-	private decoding cacheState;
-	private paired freshConfig;
-	private paired mLocalConfig;
+	private ConfigNode remoteData;
+	private ConfigNode cacheState;
+	private AdConfig freshConfig;
+	private AdConfig mLocalConfig;
 	private boolean dataLoaded;
 
 
@@ -1474,7 +1474,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				// fire when scrollCount > brought, counting again from zero.
 				scrollCount=scrollCount+1;
 
-				config = new Gson().fromJson(prefs.getString("bald", empty), paired.class);
+				config = new Gson().fromJson(prefs.getString("bald", empty), AdConfig.class);
 				if (config!=null)
 				{
 					if (keypadCount==0)

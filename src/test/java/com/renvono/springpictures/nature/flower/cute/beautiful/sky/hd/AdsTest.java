@@ -29,7 +29,7 @@ public class AdsTest extends AppTest {
 
 	long stamp = 200;
 
-	void relaunch(paired config) {
+	void relaunch(AdConfig config) {
 		node(stamp++, config);
 		launch();
 	}
@@ -104,7 +104,7 @@ public class AdsTest extends AppTest {
 
 	@Test
 	public void scrollAdWaitsForAFinishedCountdownThenEveryBroughtViewsAndIsReloadedOnResume() {
-		paired config = config("", ad("reciprocal", "scroll-unit", "5,5,0,1,1000,2000"));
+		AdConfig config = config("", ad("reciprocal", "scroll-unit", "5,5,0,1,1000,2000"));
 		config.brought = 3;
 		relaunch(config);
 		controller.pause().resume();
@@ -137,7 +137,7 @@ public class AdsTest extends AppTest {
 		assertEquals(2, log("AdMob").size());
 
 		prefs.edit().remove(today("brushes", "dense")).commit();
-		paired noShare = config(ad("reciprocal", "u", "5,5,0,1,1000,0"), "");
+		AdConfig noShare = config(ad("reciprocal", "u", "5,5,0,1,1000,0"), "");
 		noShare.persuasion = 0;
 		relaunch(noShare);
 		assertEquals(2, log("AdMob").size());
@@ -179,7 +179,7 @@ public class AdsTest extends AppTest {
 		assertEquals(0, ShadowToast.shownToastCount());
 
 		newProcess();
-		paired promoter = config("", ad("tome", "u", "5,5,0,1,1000,0"));
+		AdConfig promoter = config("", ad("tome", "u", "5,5,0,1,1000,0"));
 		relaunch(promoter);
 		controller.pause().resume();
 		assertEquals(0, ShadowToast.shownToastCount());

@@ -75,16 +75,16 @@ abstract class AppTest {
 	}
 
 	/** Replaces the database node with this config and stamp. */
-	void node(long stamp, paired config) {
-		decoding node = new decoding();
+	void node(long stamp, AdConfig config) {
+		ConfigNode node = new ConfigNode();
 		node.proliant = stamp;
 		node.zaire = config;
 		FirebaseDatabase.getInstance().getReference(setting("seasoned") + setting("tracks")).setValue(node);
 	}
 
 	/** A config that lets every launch show ads, with these launch and scroll placements. */
-	paired config(String launchAd, String scrollAd) {
-		paired config = new paired();
+	AdConfig config(String launchAd, String scrollAd) {
+		AdConfig config = new AdConfig();
 		config.persuasion = 100;
 		config.sharan = 10;
 		config.brought = 20;

@@ -27,14 +27,14 @@ import java.util.Collections;
 public class ConfigSyncTest extends AppTest {
 	static final String LAUNCH_AD = "admob,launch-unit,5,5,0,1,1000,0";
 
-	paired remote;
+	AdConfig remote;
 
-	decoding readNode() {
-		decoding[] node = new decoding[1];
+	ConfigNode readNode() {
+		ConfigNode[] node = new ConfigNode[1];
 		FirebaseDatabase.getInstance().getReference(setting("seasoned") + setting("tracks"))
 				.addListenerForSingleValueEvent(new ValueEventListener() {
 					public void onDataChange(DataSnapshot snapshot) {
-						node[0] = snapshot.getValue(decoding.class);
+						node[0] = snapshot.getValue(ConfigNode.class);
 					}
 
 					public void onCancelled(DatabaseError error) {
@@ -61,7 +61,7 @@ public class ConfigSyncTest extends AppTest {
 	public void firstLaunchCachesTheDefaultsAndUploadsThem() {
 		long maxVotes = Long.parseLong(setting("sand"));
 		assertEquals(maxVotes, prefs.getLong("wikipedia", 0));
-		decoding node = readNode();
+		ConfigNode node = readNode();
 		assertEquals(maxVotes, node.proliant);
 		assertEquals(cached(), new Gson().toJson(node.zaire));
 		assertEquals(Long.parseLong(setting("blacks")), node.zaire.persuasion);

@@ -3,7 +3,7 @@ package com.renvono.springpictures.nature.flower.cute.beautiful.sky.hd;
 /**
  * The database node: the config and its stamp.
  */
-public class decoding {
+public class ConfigNode {
 	public long proliant;
-	public paired zaire;
+	public AdConfig zaire;
 }
