@@ -48,7 +48,6 @@ public class InterstitialAds {
   public static String unityGameIdA = "";
   public static String unityPlacementB = "";
   public static String unityGameIdB = "";
-  private static String trialValue;
   public static void setAdNetwork(String adNetworkName) {
     // Lowercased here but compared case-sensitively with the stored names, so those names must be
     // stored in lowercase to match. The load, check and show methods expect this to have been
@@ -82,7 +81,7 @@ public class InterstitialAds {
     // throws on null.
     String key = "champions" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementId;
     prefs = currentActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
-    return Long.valueOf(prefs.getLong(key, 0));
+    return prefs.getLong(key, 0);
   }
 
   public static long clicksToday(Activity currentActivity, String placementId) {
@@ -90,7 +89,7 @@ public class InterstitialAds {
     // click, on leaving the app, or on a Unity finish.
     String key = "brushes" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementId;
     prefs = currentActivity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
-    return Long.valueOf(prefs.getLong(key, 0));
+    return prefs.getLong(key, 0);
   }
 
   // Counts calls per placement; true once more than "after" calls were made, then on every "every"-th call,
@@ -107,15 +106,11 @@ public class InterstitialAds {
     prefs = activity.getSharedPreferences("dwijain", Context.MODE_PRIVATE);
     // The "provider" count is only read here. Nothing in this class raises it.
     final Long trial = prefs.getLong("provider" + placementId, 0);
-    final Long count = counterValue;
-    final Long afterCalls = after;
-    final Long everyNthCall = every;
-    final Long maxTrial = max;
 
     // With after=2 and every=3, calls 3, 6 and 9 pass because (3-2-1)%3, (6-2-1)%3 and (9-2-1)%3
     // are 0, while calls 1, 2, 4 and 5 fail. An every of 0 throws ArithmeticException, and a null
     // argument throws on unboxing.
-    if(count > afterCalls && (count - afterCalls - 1) % everyNthCall == 0 && trial < maxTrial) {
+    if(counterValue > after && (counterValue - after - 1) % every == 0 && trial < max) {
       return true;
     }
 
@@ -129,7 +124,6 @@ public class InterstitialAds {
       activityContext = hostActivity;
       placementA = placementId;
       lastPlacement = placementId;
-      trialValue = trialValue;
       adRequestCount++;
       // On path A the loaded ad goes straight on to be shown. Each call overwrites placementA, so
       // clicks are booked to the placement of the latest loadAndShow call.
@@ -297,7 +291,6 @@ public class InterstitialAds {
     try {
       hostActivity = applicationActivity;
       activityContext = hostActivity;
-      trialValue = trialValue;
       placementB = placementId;
       lastPlacement = placementId;
       adRequestCount++;

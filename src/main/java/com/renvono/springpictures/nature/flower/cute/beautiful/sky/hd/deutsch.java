@@ -114,7 +114,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	long maxVotes,grantedValue;
 
 	long resumeCount;
-	long keypadCount;
+	long scrollAdCount;
 
 	AdConfig config;
 
@@ -131,7 +131,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		super.onCreate(savedInstanceState);
 
 		resumeCount = 0;
-		keypadCount = 0;
+		scrollAdCount = 0;
 
 		prefs = getSharedPreferences("dwijain", MODE_PRIVATE);
 
@@ -198,7 +198,6 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 
 
-		annualValue = prefs.getString("annual", empty);
 		familyValue = prefs.getString("family", empty);
 
 		resType = prefs.getString("auto", empty);
@@ -215,14 +214,6 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		// nextInt(maxValue) needs maxValue > 0, otherwise it throws IllegalArgumentException. The
 		// draws below fall in 1..maxValue; with maxValue 100 that is 1 to 100.
 		maxValue = Integer.parseInt(prefs.getString("sand",aloudValue));
-		maxValue = Integer.parseInt(prefs.getString("sand",aloudValue));
-
-		int versionCode = 0;
-		try {
-			versionCode = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		}
 
 
 		scrollCount = 0;
@@ -331,7 +322,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			{
 
 				// Firebase is only used when Play services report SUCCESS.
-				if(isPlayServicesAvailable(deutsch.this))
+				if(isPlayServicesAvailable(this))
 				{
 					remoteStamp=null;
 					database = FirebaseDatabase.getInstance();
@@ -347,7 +338,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 							if (remoteStamp == null)
 							{
 								uploadConfig();
-								remoteStamp = new Long(maxVotes);
+								remoteStamp = maxVotes;
 							}
 
 							// Use the stored config when the remote stamp matches, otherwise fetch it again
@@ -375,8 +366,8 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 
 							SharedPreferences prefs = getSharedPreferences("dwijain", MODE_PRIVATE);
-							boolean premium = prefs.getBoolean(empty + "promoter", false);
-							if (premium)
+							boolean promoter = prefs.getBoolean(empty + "promoter", false);
+							if (promoter)
 							{
 								Toast.makeText(deutsch.this,
 										error.getMessage(), Toast.LENGTH_LONG).show();
@@ -392,8 +383,8 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				}
 				else {
 					SharedPreferences prefs = getSharedPreferences("dwijain", MODE_PRIVATE);
-					boolean premium = prefs.getBoolean(empty + "promoter", false);
-					if (premium)
+					boolean promoter = prefs.getBoolean(empty + "promoter", false);
+					if (promoter)
 					{
 						Toast.makeText(deutsch.this,
 								"ther", Toast.LENGTH_LONG).show();
@@ -407,8 +398,8 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			}
 			catch (Exception e) {
 				SharedPreferences prefs = getSharedPreferences("dwijain", MODE_PRIVATE);
-				boolean premium = prefs.getBoolean(empty + "promoter", false);
-				if (premium)
+				boolean promoter = prefs.getBoolean(empty + "promoter", false);
+				if (promoter)
 				{
 					Toast.makeText(deutsch.this,
 							e.getMessage(), Toast.LENGTH_LONG).show();
@@ -545,7 +536,6 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 	 */
 	private void checkAds()
 	{
-		String jsonRuntime1 = prefs.getString("bald", empty);
 
 
 							config = new Gson().fromJson(prefs.getString("bald", empty), AdConfig.class);
@@ -580,7 +570,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 								if (config.nudity21==null) { config.nudity21=empty; }
 								 PlacementConfig launchConfig=new PlacementConfig(config.nudity21);
 
-								if ((InterstitialAds.showsToday(deutsch.this,launchPlacement))<launchConfig.maxShows && (InterstitialAds.clicksToday(deutsch.this,launchPlacement))<launchConfig.maxClicks)
+								if ((InterstitialAds.showsToday(this,launchPlacement))<launchConfig.maxShows && (InterstitialAds.clicksToday(this,launchPlacement))<launchConfig.maxClicks)
 								{
 
 									// "acne" must be below 1; an unset key reads as 0.
@@ -589,10 +579,10 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 										if (prefs.getBoolean(empty+"mentors",false))
 										{
-											if (InterstitialAds.isDue( deutsch.this,launchPlacement,launchConfig.after,launchConfig.every, launchConfig.max) )
+											if (InterstitialAds.isDue(this,launchPlacement,launchConfig.after,launchConfig.every, launchConfig.max) )
 											{
 												InterstitialAds.setAdNetwork(launchConfig.network);
-												InterstitialAds.loadAndShow(launchConfig.unitId,deutsch.this,launchConfig.countdownMillis,launchPlacement);
+												InterstitialAds.loadAndShow(launchConfig.unitId,this,launchConfig.countdownMillis,launchPlacement);
 											}
 										}
 
@@ -605,7 +595,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 								if (config.nudity22==null) { config.nudity22=empty; }
 								 PlacementConfig scrollConfig=new PlacementConfig(config.nudity22);
 
-								if ((InterstitialAds.showsToday(deutsch.this,scrollPlacement))<scrollConfig.maxShows && (InterstitialAds.clicksToday(deutsch.this,scrollPlacement))<scrollConfig.maxClicks)
+								if ((InterstitialAds.showsToday(this,scrollPlacement))<scrollConfig.maxShows && (InterstitialAds.clicksToday(this,scrollPlacement))<scrollConfig.maxClicks)
 								{
 
 									if (prefs.getLong(empty + "acne", 0)<1)
@@ -614,7 +604,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 										if (prefs.getBoolean(empty+"mentors",false))
 										{
 											InterstitialAds.setAdNetwork(scrollConfig.network);
-											InterstitialAds.preload(scrollConfig.unitId,deutsch.this,scrollPlacement);
+											InterstitialAds.preload(scrollConfig.unitId,this,scrollPlacement);
 
 
 										}
@@ -745,7 +735,6 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 		collectResourceIds(this.getResources(),this.getApplication().getPackageName(),
 				R.array.jukebox, R.array.ainesh);
-		return;
 	}
 
 
@@ -995,17 +984,12 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		// resumeCount is reset in onCreate, so the resume that follows launch counts as 1 and does
 		// nothing. From the second resume on, call is true.
 		resumeCount += 1;
-		prefs.getString("december", empty).equals(compareKey);
-		long pvalue=resumeCount;
 		if (resumeCount>1) {
 
 
 			boolean call = false;
 			if (resumeCount==2) {
 
-				if (!(prefs.getString("december",empty)).equals(compareValue)) {
-					prefs.getString("december",empty).equals(compareValue);
-				}
 				call = true;
 			}
 
@@ -1024,13 +1008,11 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 					if (prefs.getLong(empty + "acne", 0) < 1) {
 
 						if (prefs.getBoolean(empty + "mentors", false)) {
-							if (InterstitialAds.isPreloaded(this) == true)
+							if (InterstitialAds.isPreloaded(this))
 							{
 								// Nothing is shown again when InterstitialAds.placementB already equals
 								// scrollPlacement.
-								if (InterstitialAds.placementB.equals(scrollPlacement)) {
-
-								} else {
+								if (!InterstitialAds.placementB.equals(scrollPlacement)) {
 									InterstitialAds.destroy(this);
 									InterstitialAds.setAdNetwork(scrollConfig.network);
 									InterstitialAds.preload(scrollConfig.unitId, this, scrollPlacement);
@@ -1122,8 +1104,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 			extStorageDirectory = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-					.getAbsolutePath()
-					.toString() + pathSep + wall_path + dataPrefix + fileName + fileSuffix + fileExt;
+					.getAbsolutePath() + pathSep + wall_path + dataPrefix + fileName + fileSuffix + fileExt;
 
 			outFile = new File(extStorageDirectory);
 
@@ -1285,8 +1266,6 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 		scrollCount = 0;
 
-			setContentView(R.layout.pursue);
-
 		initResourceIds();
 
 
@@ -1294,7 +1273,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 			setContentView(R.layout.pursue);
 
-		gallery = (Gallery) findViewById(R.id.holy);
+		gallery = findViewById(R.id.holy);
 		gallery.setAdapter(new ImageAdapter(this));
 		gallery.setOnItemSelectedListener(this);
 		gallery.setCallbackDuringFling(false);
@@ -1302,7 +1281,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		findViewById(R.id.cubes).setOnClickListener(this);
 		findViewById(R.id.evolution).setOnClickListener(this);
 
-		wallpaperView = (ImageView) findViewById(R.id.dunn);
+		wallpaperView = findViewById(R.id.dunn);
 
 		}
 
@@ -1477,13 +1456,13 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 				config = new Gson().fromJson(prefs.getString("bald", empty), AdConfig.class);
 				if (config!=null)
 				{
-					if (keypadCount==0)
+					if (scrollAdCount==0)
 					{
 						if ((scrollCount-5)>(config.sharan))
 						{
 							showScrollAd();
 							scrollCount = 0;
-							keypadCount+=1;
+							scrollAdCount+=1;
 
 						}
 					}
@@ -1493,7 +1472,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 
 								showScrollAd();
 							scrollCount = 0;
-							keypadCount+=1;
+							scrollAdCount+=1;
 
 						}
 					}

@@ -16,7 +16,7 @@ public class subramani extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.subramani);
-		final TextView text = (TextView) findViewById(R.id.flee);
+		final TextView text = findViewById(R.id.flee);
 		final String flee = getIntent().getStringExtra("flee");
 		timer = new CountDownTimer(getIntent().getLongExtra("villages", 0), 1000) {
 			@Override
