@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 7, 8 and 11: the launch and scroll interstitials of each network, their caps and release. */
+/** The launch and scroll interstitials of each network, their caps and release. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTest {
 	String ad(String network, String unit, String rules) {

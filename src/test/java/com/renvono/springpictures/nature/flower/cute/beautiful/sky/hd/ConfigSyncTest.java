@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 6: the cached config and the database node in every branch of the launch. */
+/** The cached config and the database node in every branch of the launch. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigSyncTest extends AppTest {
 	static final String LAUNCH_AD = "admob,launch-unit,5,5,0,1,1000,0";

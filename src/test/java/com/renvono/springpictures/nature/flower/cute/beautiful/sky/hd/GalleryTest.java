@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Jobs 1-5, 9 and 10: start, browse, set, save, share, countdown and result screen. */
+/** Start, browse, set, save, share, countdown and result screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest extends AppTest {
