@@ -1378,7 +1378,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 		}
 
 		@Override
-		protected Bitmap doInBackground(Integer... unused) {
+		protected Bitmap doInBackground(Integer... positions) {
 			Bitmap bitmap;
 
 			if(this.isCancelled()) return null;
@@ -1386,7 +1386,7 @@ public class deutsch extends Activity implements AdapterView.OnItemSelectedListe
 			try {
 				bitmap = BitmapFactory.decodeResource(
 						activity.getResources(),
-						activity.resourceIds.get(unused[0]),
+						activity.resourceIds.get(positions[0]),
 						options);
 			} catch(OutOfMemoryError oome) {
 				bitmap = null;
